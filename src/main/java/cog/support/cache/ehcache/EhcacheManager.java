@@ -94,8 +94,7 @@ public class EhcacheManager{
 	 * @return
 	 */
 	public Cache getCache(){
-		// Ehcache returns null when no cache named "cache" is configured, and the putObject
-		// overloads would then throw NullPointerException.
+		// The cache named "cache" is configured in ehcache.xml.
 		return cacheManager.getCache(DEFAULT_CACHE);
 	}
 	/**
