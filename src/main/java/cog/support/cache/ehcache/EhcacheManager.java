@@ -99,12 +99,12 @@ public class EhcacheManager{
 	}
 	/**
 	 * obtain ehcache instance by specify Cache name
-	 * @param cacheConfig
+	 * @param cacheName
 	 * @return
 	 */
 	
-	public Cache getCache(String cacheConfig){
-		return cacheManager.getCache(cacheConfig);
+	public Cache getCache(String cacheName){
+		return cacheManager.getCache(cacheName);
 	}
 
 }
